@@ -38,7 +38,7 @@ public class PmdRunnerTest {
 	 * A failed run is swallowed and leaves no report.
 	 */
 	@Test
-	public void missingFolderIsSwallowed() {
+	public void nullFolderIsSwallowed() {
 		File report = new File(temp.getRoot(), "report.xml");
 
 		new PmdRunner(null, report.getPath());
