@@ -53,7 +53,7 @@ public class PmdRunner {
 		configuration.setSuppressMarker("NOPMD");
 		configuration.setThreads(1);
 		configuration.setFailOnViolation(true);
-		configuration.setAnalysisCacheLocation((String)null);
+		configuration.setAnalysisCacheLocation(null);
 		configuration.setIgnoreIncrementalAnalysis(false);
 
 		try {
