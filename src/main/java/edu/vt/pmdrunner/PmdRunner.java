@@ -34,8 +34,7 @@ public class PmdRunner {
 
 		configuration.setInputPaths(directory);
 		configuration.setReportFormat("xml");
-		String rules = "all-java.xml";
-		configuration.setRuleSets(rules);
+		configuration.setRuleSets("all-java.xml");
 		configuration.setReportFile(outPath);
 
 		configuration.setInputFilePath(null);
